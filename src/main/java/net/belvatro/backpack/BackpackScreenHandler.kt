@@ -40,9 +40,7 @@ class BackpackScreenHandler(
                 slots <= 36 -> class_3917.field_18666
                 slots <= 45 -> class_3917.field_18667
                 slots <= 54 -> class_3917.field_17327
-                else -> {
-                    null
-                }
+                else -> null
             }
         }
     }
@@ -80,7 +78,7 @@ class BackpackScreenHandler(
         // type. Action types the inner when does not list return null and fall through to the next
         // override.
         return if (actionType != class_1713.field_7796 && stack == component.stack) { // cancel any duplicate operations
-            return when (actionType) {
+            when (actionType) {
                 class_1713.field_7790 -> class_1799.field_8037
                 class_1713.field_7794,
                 class_1713.field_7791,
@@ -117,8 +115,7 @@ class BackpackScreenHandler(
         return when (actionType) {
             class_1713.field_7790,
             class_1713.field_7789 -> {
-                val inventory = playerEntity.field_7514
-                val cursorStack = inventory.method_7399()
+                val cursorStack = playerEntity.field_7514.method_7399()
 
                 // Applies only when the target slot belongs to this backpack's inventory. The cast
                 // assumes the player is a class_3222.
@@ -135,7 +132,7 @@ class BackpackScreenHandler(
                 // The check is reversed here: a backpack sitting outside this inventory is the one
                 // stopped.
                 if (stack.method_7909() is BackpackItem && slot.field_7871 != component)
-                    slot.method_7677()
+                    stack
                 else null
             }
             class_1713.field_7791 -> {
