@@ -89,8 +89,7 @@ class BackpackInventoryComponent(
      */
     override fun readFromNbt(tag: class_2487) {
         val listTag = tag.method_10554("items", 10)
-        val size = listTag.size
-        for (i in 0 until size) {
+        for (i in 0 until listTag.size) {
             items[i] = class_1799.method_7915(listTag.method_10602(i))
         }
     }
