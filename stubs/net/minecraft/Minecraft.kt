@@ -25,7 +25,7 @@ open class class_1792(settings: class_1793) {
         fun method_7889(maxCount: Int) = this
     }
 
-    open fun method_7836(world: class_1937, user: class_1657, hand: class_1268) = class_1271.method_22430(user.method_5998(hand))
+    open fun method_7836(world: class_1937, user: class_1657, hand: class_1268) = class_1271(user.method_5998(hand))
 }
 
 class class_1799(private val item: class_1792?, private var count: Int = 1) {
@@ -71,7 +71,6 @@ class class_1799(private val item: class_1792?, private var count: Int = 1) {
 class class_1271<T>(val value: T) {
     companion object {
         fun <T> method_22427(value: T) = class_1271(value)
-        fun <T> method_22430(value: T) = class_1271(value)
     }
 }
 
